@@ -176,25 +176,8 @@ public class Piranhas extends Entity {
 	 * Запускает движение стаи через экран
 	 */
 	public void start() {
-		// Base duration is 6..18 s. Speed 0 triples it (18..54 s), 1 doubles it, 3 halves it (3..9
-		// s), 4 divides it by 3 (2..6 s). Any other value keeps the base.
-		float duration = (float) (MIN_DURATION + (Math.random() * DURATION_RANGE));
-		switch (WallpaperService.fishesSpeed) {
-		case 0:
-			duration *= 3;
-			break;
-		case 1:
-			duration *= 2;
-			break;
-		case 3:
-			duration /= 2;
-			break;
-		case 4:
-			duration /= 3;
-			break;
-		default:
-			break;
-		}
+		// Base duration is 6..18 s, scaled by the fish speed: speed 0 gives 18..54 s, 4 gives 2..6 s.
+		float duration = WallpaperService.getSpeedDuration((float) (MIN_DURATION + (Math.random() * DURATION_RANGE)));
 
 		float startX = START_X;
 		float toX = MAX_X;

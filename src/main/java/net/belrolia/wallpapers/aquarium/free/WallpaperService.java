@@ -546,6 +546,30 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		}
 	}
 
+	/**
+	 * Scales a crossing's duration by the fish speed setting: speed 0 triples it, 1 doubles it, 3
+	 * halves it, 4 divides it by 3. Any other value keeps it.
+	 */
+	public static float getSpeedDuration(float duration) {
+		switch (fishesSpeed) {
+		case 0:
+			duration *= 3;
+			break;
+		case 1:
+			duration *= 2;
+			break;
+		case 3:
+			duration /= 2;
+			break;
+		case 4:
+			duration /= 3;
+			break;
+		default:
+			break;
+		}
+		return duration;
+	}
+
 	private void _updateMurens() {
 		if (_murensEnabled) {
 			// Starts the animation before attaching. The pair is toggled only on a real change, so

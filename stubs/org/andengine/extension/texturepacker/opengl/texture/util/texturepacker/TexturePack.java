@@ -1,0 +1,29 @@
+/*
+ * Stand-in for AndEngine's TexturePacker extension (no registry serves it): a texture and the
+ * library of its regions.
+ */
+package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
+
+import org.andengine.opengl.texture.Texture;
+
+public class TexturePack {
+	private final Texture mTexture;
+	private final TexturePackTextureRegionLibrary mTexturePackTextureRegionLibrary;
+
+	public TexturePack(final Texture pTexture, final TexturePackTextureRegionLibrary pTexturePackTextureRegionLibrary) {
+		this.mTexture = pTexture;
+		this.mTexturePackTextureRegionLibrary = pTexturePackTextureRegionLibrary;
+	}
+
+	public Texture getTexture() {
+		return this.mTexture;
+	}
+
+	public TexturePackTextureRegionLibrary getTexturePackTextureRegionLibrary() {
+		return this.mTexturePackTextureRegionLibrary;
+	}
+
+	public void loadTexture() {
+		this.mTexture.load();
+	}
+}
