@@ -25,15 +25,20 @@ public class WallpaperHost {
 	@Test
 	public void run() {
 		ShadowLog.stream = System.out;
-		WallpaperService service = Robolectric.setupService(WallpaperService.class);
-		DisplayMetrics display = service.getResources().getDisplayMetrics();
+		show(Robolectric.setupService(WallpaperService.class));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 12)));
+	}
 
+	/**
+	 * Android's part: takes the service's engine and gives it a visible surface at the display's size.
+	 */
+	static Engine show(WallpaperService service) {
+		DisplayMetrics display = service.getResources().getDisplayMetrics();
 		Engine engine = service.onCreateEngine();
 		engine.onCreate(engine.getSurfaceHolder());
 		engine.onSurfaceCreated(engine.getSurfaceHolder());
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, display.widthPixels, display.heightPixels);
 		engine.onVisibilityChanged(true);
-
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 12)));
+		return engine;
 	}
 }
