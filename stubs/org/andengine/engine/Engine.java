@@ -22,6 +22,7 @@ public class Engine implements Runnable {
 
 	private final Camera mCamera;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private boolean mRunning;
@@ -53,6 +54,13 @@ public class Engine implements Runnable {
 		this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
+	/**
+	 * Runs pRunnable at the start of the next update, in the order given.
+	 */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
+	}
+
 	public void setSurfaceSize(final int pSurfaceWidth, final int pSurfaceHeight) {
 		this.mSurfaceWidth = pSurfaceWidth;
 		this.mSurfaceHeight = pSurfaceHeight;
@@ -80,6 +88,9 @@ public class Engine implements Runnable {
 	}
 
 	protected void onUpdate(final float pSecondsElapsed) {
+		while (!this.mUpdateThreadRunnables.isEmpty()) {
+			this.mUpdateThreadRunnables.remove(0).run();
+		}
 		// A copy, so that handlers may be registered or unregistered while they run.
 		for (final IUpdateHandler updateHandler : this.mUpdateHandlers.toArray(new IUpdateHandler[0])) {
 			updateHandler.onUpdate(pSecondsElapsed);
@@ -95,6 +106,6 @@ public class Engine implements Runnable {
 	public boolean onTouch(final MotionEvent pMotionEvent) {
 		final float x = this.mCamera.getX() + pMotionEvent.getX() * this.mCamera.getWidth() / this.mSurfaceWidth;
 		final float y = this.mCamera.getY() + pMotionEvent.getY() * this.mCamera.getHeight() / this.mSurfaceHeight;
-		return this.mScene != null && this.mScene.onSceneTouchEvent(new TouchEvent(x, y));
+		return this.mScene != null && this.mScene.onSceneTouchEvent(new TouchEvent(x, y, pMotionEvent.getActionMasked()));
 	}
 }

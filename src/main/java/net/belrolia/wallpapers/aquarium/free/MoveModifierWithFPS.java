@@ -55,9 +55,10 @@ public class MoveModifierWithFPS extends MoveModifier {
 	// updates the position at most _fps times per second
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		// The first call always updates. After that, more than 50 ms of wall-clock time must pass,
-		// because the check reads the system clock rather than pSecondsElapsed.
-		if (_lastTimeUpdated == 0 || _lastTimeUpdated + (1000/_fps) < Calendar.getInstance().getTimeInMillis()) {
+		// The first call and the one that reaches the duration always update, so the entity ends at
+		// its target. Otherwise more than 50 ms of wall-clock time must pass, because the check
+		// reads the system clock rather than pSecondsElapsed.
+		if (_lastTimeUpdated == 0 || _lastTimeUpdated + (1000/_fps) < Calendar.getInstance().getTimeInMillis() || getSecondsElapsed() >= mDuration) {
 			// The clock is read a second time here, so the stored time can be slightly later than
 			// the one just compared.
 			_lastTimeUpdated = Calendar.getInstance().getTimeInMillis();

@@ -210,7 +210,9 @@ public class Murena extends AnimatedSprite {
 	@Override
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		// При касании мурена сразу атакует
-		attackAnimate(true);
+		if (pSceneTouchEvent.isActionDown()) {
+			attackAnimate(true);
+		}
 		// Returning true consumes the touch.
 		return true;
 	}

@@ -434,34 +434,41 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration newConfig) {
+	public void onConfigurationChanged(final Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
 		Log.d(tag, "onConfigurationChanged");
 
-		// Acts only when the orientation really changes, so repeated callbacks do not reset the
-		// camera or re-attach backgrounds.
-		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
-				&& screenOrientationType != LANDSKAPE_ORIENTATION_TYPE) {
-			Log.d(tag, "LANDSKAPE_ORIENTATION_TYPE");
-			screenOrientationType = LANDSKAPE_ORIENTATION_TYPE;
+		// Like the preference changes, the switch runs on the engine's update thread.
+		mEngine.runOnUpdateThread(new Runnable() {
 
-			mEngine.getCamera().set(0, 0, LANDSCAPE_WIDTH, LANDSCAPE_HEIGHT);
+			@Override
+			public void run() {
+				// Acts only when the orientation really changes, so repeated callbacks do not reset
+				// the camera or re-attach backgrounds.
+				if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+						&& screenOrientationType != LANDSKAPE_ORIENTATION_TYPE) {
+					Log.d(tag, "LANDSKAPE_ORIENTATION_TYPE");
+					screenOrientationType = LANDSKAPE_ORIENTATION_TYPE;
 
-			_initLandscape();
-		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
-				&& screenOrientationType != PORTRAIT_ORIENTATION_TYPE) {
-			Log.d(tag, "PORTRAIT_ORIENTATION_TYPE");
-			screenOrientationType = PORTRAIT_ORIENTATION_TYPE;
+					mEngine.getCamera().set(0, 0, LANDSCAPE_WIDTH, LANDSCAPE_HEIGHT);
 
-			mEngine.getCamera().set(0, 0, PORTRAIT_WIDTH, PORTRAIT_HEIGHT);
+					_initLandscape();
+				} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
+						&& screenOrientationType != PORTRAIT_ORIENTATION_TYPE) {
+					Log.d(tag, "PORTRAIT_ORIENTATION_TYPE");
+					screenOrientationType = PORTRAIT_ORIENTATION_TYPE;
 
-			_initPortrait();
-		}
+					mEngine.getCamera().set(0, 0, PORTRAIT_WIDTH, PORTRAIT_HEIGHT);
 
-		// Runs on every configuration change. The null checks allow calls made before the scene is
-		// built.
-		_updateOrientation();
+					_initPortrait();
+				}
+
+				// Runs on every configuration change. The null checks allow calls made before the
+				// scene is built.
+				_updateOrientation();
+			}
+		});
 	}
 
 	private void _updateOrientation() {
@@ -508,7 +515,14 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+	public void onDestroy() {
+		this._preferences.unregisterOnSharedPreferenceChangeListener(this);
+
+		super.onDestroy();
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, final String key) {
 		// Counts are stored as strings; a value that is not an integer makes parseInt throw
 		// NumberFormatException.
 		this._fishesCnt = Integer.parseInt(_preferences.getString(SETTINGS_FISHES_CNT, "1"));
@@ -524,20 +538,27 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		// Only the fish keys rebuild without a change check. The other toggles act only when the
 		// value differs, so a node is not attached twice and the timer is not registered twice.
 		if (key != null) {
-			if (key.equals(SETTINGS_FISHES_CNT) || key.equals(SETTINGS_FISHES_SPEED)) {
-				this._updateFishes();
-			} else if (key.equals(SETTINGS_PIRANHAS_CB) && newPiranhasEnabled != _piranhasEnabled) {
-				_piranhasEnabled = newPiranhasEnabled;
-				_updatePiranhas();
-			} else if (key.equals(SETTINGS_SCROLLING_CB) && newScrollingEnabled != _scrollingEnabled) {
-				_scrollingEnabled = newScrollingEnabled;
-			} else if (key.equals(SETTINGS_MURENS_CB) && newMurensEnabled != _murensEnabled) {
-				_murensEnabled = newMurensEnabled;
-				_updateMurens();
-			} else if (key.equals(SETTINGS_BUBBLES_CB) && newBubblesEnabled != _bubblesEnabled) {
-				_bubblesEnabled = newBubblesEnabled;
-				_updateBubbles();
-			}
+			// The engine's update thread walks the scene, so the changes run there.
+			mEngine.runOnUpdateThread(new Runnable() {
+
+				@Override
+				public void run() {
+					if (key.equals(SETTINGS_FISHES_CNT) || key.equals(SETTINGS_FISHES_SPEED)) {
+						WallpaperService.this._updateFishes();
+					} else if (key.equals(SETTINGS_PIRANHAS_CB) && newPiranhasEnabled != _piranhasEnabled) {
+						_piranhasEnabled = newPiranhasEnabled;
+						_updatePiranhas();
+					} else if (key.equals(SETTINGS_SCROLLING_CB) && newScrollingEnabled != _scrollingEnabled) {
+						_scrollingEnabled = newScrollingEnabled;
+					} else if (key.equals(SETTINGS_MURENS_CB) && newMurensEnabled != _murensEnabled) {
+						_murensEnabled = newMurensEnabled;
+						_updateMurens();
+					} else if (key.equals(SETTINGS_BUBBLES_CB) && newBubblesEnabled != _bubblesEnabled) {
+						_bubblesEnabled = newBubblesEnabled;
+						_updateBubbles();
+					}
+				}
+			});
 		} else {
 			_scrollingEnabled = newScrollingEnabled;
 			_piranhasEnabled = newPiranhasEnabled;

@@ -55,6 +55,9 @@ public class RulesTest {
 		Thread.sleep(60);
 		modifier.onUpdate(1, fish);
 		assertEquals(30, fish.getX(), 0.001);
+		// the last update reaches the target even within 50 ms
+		modifier.onUpdate(8, fish);
+		assertEquals(100, fish.getX(), 0.001);
 	}
 
 	@Test

@@ -24,8 +24,10 @@ public class SettingsActivityTest {
 		PreferenceScreen screen = Robolectric.setupActivity(SettingsActivity.class).getPreferenceScreen();
 		assertEquals(7, screen.getPreferenceCount());
 		((ListPreference) screen.findPreference("fishesCnt")).setValue("2");
+		WallpaperServiceTest.run(20);
 		assertEquals(60, WallpaperServiceTest.children(main.getChildByIndex(WallpaperServiceTest.FISH_LAYER), Fish.class).size());
 		((CheckBoxPreference) screen.findPreference("bubblesCb")).setChecked(false);
+		WallpaperServiceTest.run(20);
 		assertEquals(0, main.getChildByIndex(WallpaperServiceTest.BUBBLE_LAYER).getChildCount());
 	}
 }

@@ -89,6 +89,7 @@ public class WallpaperServiceTest {
 		}
 
 		_preferences.edit().putBoolean("scrollingCb", false).commit();
+		run(20);
 		_engine.onOffsetsChanged(1, 0, 0.25f, 0, -400, 0);
 		assertEquals(-75, layer(LAYER1).getX(), 0);
 		assertEquals(-200, layer(LAYER4).getX(), 0);
@@ -167,6 +168,7 @@ public class WallpaperServiceTest {
 		assertTrue(fishLayer.getChildCount() > children);
 
 		_preferences.edit().putBoolean("piranhasCb", false).commit();
+		run(20);
 		assertEquals(0, children(fishLayer, Piranhas.class).size());
 		fish = stoppedFishAt(210, 310);
 		run(1700);
@@ -179,6 +181,7 @@ public class WallpaperServiceTest {
 		int[] fishes = { 20, 60, 0 };
 		for (int i = 0; i < counts.length; i++) {
 			_preferences.edit().putString("fishesCnt", counts[i]).commit();
+			run(20);
 			assertEquals(fishes[i], children(layer(FISH_LAYER), Fish.class).size());
 		}
 		Object[][] switches = { { "murensCb", LAYER4, Murena.class, 2 }, { "piranhasCb", FISH_LAYER, Piranhas.class, 1 },
@@ -186,6 +189,7 @@ public class WallpaperServiceTest {
 		for (Object[] part : switches) {
 			for (boolean on : new boolean[] { false, true }) {
 				_preferences.edit().putBoolean((String) part[0], on).commit();
+				run(20);
 				assertEquals(on ? part[3] : 0, children(layer((Integer) part[1]), (Class<?>) part[2]).size());
 			}
 		}
@@ -248,6 +252,7 @@ public class WallpaperServiceTest {
 		Configuration configuration = new Configuration(_service.getResources().getConfiguration());
 		configuration.orientation = orientation;
 		_service.onConfigurationChanged(configuration);
+		run(20);
 	}
 
 	static void run(long milliseconds) {
