@@ -146,7 +146,7 @@ public class Murena extends AnimatedSprite {
 								if (_bloodesPool.size() > 0) {
 									blood = _bloodesPool.pop();
 								} else {
-									TextureAnimation textureAnimation = new TextureAnimation(_texturePack, 35, 46);
+									TextureAnimation textureAnimation = new TextureAnimation(_texturePack, Aquarium8.BLOOD_BLOOD0001_ID, Aquarium8.BLOOD_BLOOD0012_ID);
 									blood = new AnimatedSprite(0, 0, textureAnimation.getTiledTextureRegion(), _vertexBufferObjectManager);
 								}
 								// Blood is attached to the murena's parent, not to the murena, so

@@ -55,7 +55,7 @@ public class Piranhas extends Entity {
 		_fishes = fishes;
 		_texturePack8 = texturePack8;
 		_vertexBufferObjectManager = vertexBufferObjectManager;
-		TextureAnimation textureAnimation = new TextureAnimation(texturePack9, 87, 88);
+		TextureAnimation textureAnimation = new TextureAnimation(texturePack9, Aquarium9.PIRANHA_PIRANHA0001_ID, Aquarium9.PIRANHA_PIRANHA0002_ID);
 		TiledTextureRegion tiledTextureRegion = textureAnimation.getTiledTextureRegion();
 
 		// Offsets are relative to the school. Negative x values trail behind the first fish.
@@ -154,7 +154,7 @@ public class Piranhas extends Entity {
 						if (_bloodesPool.size() > 0) {
 							blood = _bloodesPool.pop();
 						} else {
-							TextureAnimation textureAnimation = new TextureAnimation(_texturePack8, 35, 46);
+							TextureAnimation textureAnimation = new TextureAnimation(_texturePack8, Aquarium8.BLOOD_BLOOD0001_ID, Aquarium8.BLOOD_BLOOD0012_ID);
 							blood = new AnimatedSprite(0, 0, textureAnimation.getTiledTextureRegion(), _vertexBufferObjectManager);
 						}
 						// Blood is shown only while the school is in a scene. It still animates,

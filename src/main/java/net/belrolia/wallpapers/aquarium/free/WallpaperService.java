@@ -104,8 +104,9 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 	private FishSchool _fishSchool;
 	private FishSchool _shark;
 
-	private int _fishIndexes[] = new int[] { 32, 33, 34, 35, 36, 37, 38, 90, 91,
-			92 };
+	private int _fishIndexes[] = new int[] { Aquarium9.FISH1_ID, Aquarium9.FISH2_ID,
+				Aquarium9.FISH3_ID, Aquarium9.FISH4_ID, Aquarium9.FISH5_ID, Aquarium9.FISH6_ID,
+				Aquarium9.FISH7_ID, Aquarium9.FISH10_ID, Aquarium9.FISH8_ID, Aquarium9.FISH9_ID };
 
 	private ArrayList<Fish> _fishes = new ArrayList<Fish>();
 	private ArrayList<Fish> _currentFishes = new ArrayList<Fish>();
@@ -192,16 +193,18 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		_layoutBG1 = new Entity();
 
 		_landscape1BG = new Sprite(LANDSCAPE_1_BG_POS.x, LANDSCAPE_1_BG_POS.y,
-				_textureRegionLibrary8.get(50), _vertexBufferObjectManager);
+				_textureRegionLibrary8.get(Aquarium8.FON_ID), _vertexBufferObjectManager);
 		_portrait1BG = new Sprite(PORTRAIT_1_BG_POS.x, PORTRAIT_1_BG_POS.y,
-				_textureRegionLibrary8.get(51), _vertexBufferObjectManager);
+				_textureRegionLibrary8.get(Aquarium8.FONV_ID), _vertexBufferObjectManager);
 
 		// SHARK
-		_shark = new FishSchool(0, 0, _textureRegionLibrary9.get(89), _vertexBufferObjectManager);
+		_shark = new FishSchool(0, 0, _textureRegionLibrary9.get(Aquarium9.SHARK_ID),
+				_vertexBufferObjectManager);
 		_shark.start();
 		_layout1.attachChild(_shark);
 
-		_fishSchool = new FishSchool(0, 0, _textureRegionLibrary8.get(52), _vertexBufferObjectManager);
+		_fishSchool = new FishSchool(0, 0, _textureRegionLibrary8.get(Aquarium8.SCHOOL_ID),
+				_vertexBufferObjectManager);
 		_fishSchool.start();
 		_layout1.attachChild(_fishSchool);
 
@@ -218,9 +221,9 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		_layout4.attachChild(_layoutBG4);
 
 		_landscape4BG = new Sprite(LANDSCAPE_4_BG_POS.x, LANDSCAPE_4_BG_POS.y,
-				_textureRegionLibrary8.get(48), _vertexBufferObjectManager);
+				_textureRegionLibrary8.get(Aquarium8.BOTTOM_ID), _vertexBufferObjectManager);
 		_portrait4BG = new Sprite(PORTRAIT_4_BG_POS.x, PORTRAIT_4_BG_POS.y,
-				_textureRegionLibrary8.get(49), _vertexBufferObjectManager);
+				_textureRegionLibrary8.get(Aquarium8.BOTTOMV_ID), _vertexBufferObjectManager);
 
 		_fishLayout = new Entity();
 		_bubbleLayout = new Entity();
@@ -276,7 +279,8 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 	}
 
 	private void _initMurens() {
-		TextureAnimation textureAnimation = new TextureAnimation(_texturePack9, 46, 85);
+		TextureAnimation textureAnimation = new TextureAnimation(_texturePack9,
+				Aquarium9.MURENA1_MURENA0001_ID, Aquarium9.MURENA1_MURENA0040_ID);
 
 		_leftMurena = new Murena(_texturePack8, _currentFishes, true, 0, 0,
 				textureAnimation.getTiledTextureRegion(), _vertexBufferObjectManager);
@@ -284,7 +288,8 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		// Registers on _scene, so onCreateScene must create _scene before _initLayers runs.
 		_scene.registerTouchArea(_leftMurena);
 
-		textureAnimation = new TextureAnimation(_texturePack9, 46, 85);
+		textureAnimation = new TextureAnimation(_texturePack9,
+				Aquarium9.MURENA1_MURENA0001_ID, Aquarium9.MURENA1_MURENA0040_ID);
 		_rightMurena = new Murena(_texturePack8, _currentFishes, false, 0, 0,
 				textureAnimation.getTiledTextureRegion(), _vertexBufferObjectManager);
 		_rightMurena.updateOrientation();
@@ -321,7 +326,8 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		// All 30 bubbles are created once and reused; _updateBubbles only attaches or detaches
 		// them.
 		for (int i = 0; i < BUBBLES_CNT; i++) {
-			_bubbles.add(new Bubble(0, 0, _textureRegionLibrary8.get(47),
+			_bubbles.add(new Bubble(0, 0,
+					_textureRegionLibrary8.get(Aquarium8.BUBBLE_BUBBLE0001_ID),
 					_vertexBufferObjectManager));
 		}
 	}
@@ -353,31 +359,36 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 	}
 
 	private void _loadDecs() {
-		TextureAnimation textureAnimation = new TextureAnimation(_texturePack8, 19, 34);
+		TextureAnimation textureAnimation = new TextureAnimation(_texturePack8,
+				Aquarium8.AKTINIA_AKTINIA0001_ID, Aquarium8.AKTINIA_AKTINIA0016_ID);
 		_leftActinia = new AnimatedSprite(0, 0, textureAnimation.getTiledTextureRegion(),
 				_vertexBufferObjectManager);
 		_leftActinia.animate(FRAME_DURATION, true);
 		_layout4.attachChild(_leftActinia);
 
-		textureAnimation = new TextureAnimation(_texturePack8, 19, 34);
+		textureAnimation = new TextureAnimation(_texturePack8,
+				Aquarium8.AKTINIA_AKTINIA0001_ID, Aquarium8.AKTINIA_AKTINIA0016_ID);
 		_rightActinia = new AnimatedSprite(0, 0, textureAnimation.getTiledTextureRegion(),
 				_vertexBufferObjectManager);
 		_rightActinia.animate(FRAME_DURATION, true);
 		_layout4.attachChild(_rightActinia);
 
-		textureAnimation = new TextureAnimation(_texturePack9, 0, 15);
+		textureAnimation = new TextureAnimation(_texturePack9,
+				Aquarium9.AGLAE4_4AGLAE0001_ID, Aquarium9.AGLAE4_4AGLAE0016_ID);
 		_greenFoliage = new AnimatedSprite(0, 0, textureAnimation.getTiledTextureRegion(),
 				_vertexBufferObjectManager);
 		_greenFoliage.animate(FRAME_DURATION, true);
 		_layout4.attachChild(_greenFoliage);
 
-		textureAnimation = new TextureAnimation(_texturePack9, 16, 31);
+		textureAnimation = new TextureAnimation(_texturePack9,
+				Aquarium9.AGLAE5_5AGLAE0001_ID, Aquarium9.AGLAE5_5AGLAE0016_ID);
 		_purpleFoliage = new AnimatedSprite(0, 0, textureAnimation.getTiledTextureRegion(),
 				_vertexBufferObjectManager);
 		_purpleFoliage.animate(FRAME_DURATION, true);
 		_layout4.attachChild(_purpleFoliage);
 
-		textureAnimation = new TextureAnimation(_texturePack8, 0, 18);
+		textureAnimation = new TextureAnimation(_texturePack8,
+				Aquarium8.AGLAE1_AGLAE0001_ID, Aquarium8.AGLAE1_AGLAE0019_ID);
 		_greenWeed = new AnimatedSprite(0, 0, textureAnimation.getTiledTextureRegion(),
 				_vertexBufferObjectManager);
 		_greenWeed.animate(FRAME_DURATION, true);
