@@ -1,7 +1,5 @@
 package net.belrolia.wallpapers.aquarium.free;
 
-import android.content.res.Configuration;
-
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.ease.EaseLinear;
@@ -73,7 +71,7 @@ public class BezierReuseMoveModifier extends ReuseMoveModifier {
     	}
     	// Each Y step lowers Y by yMinShift up to twice that. In portrait the total change is 360
     	// to 720, and in landscape it is 210 to 420.
-    	final int yMinShift = (WallpaperService.screenOrientationType == Configuration.ORIENTATION_PORTRAIT)? 120 : 70;
+    	final int yMinShift = (WallpaperService.screenOrientationType == WallpaperService.PORTRAIT_ORIENTATION_TYPE)? 120 : 70;
     	this.mY2 = mY1 - (float)(Math.random()*yMinShift+yMinShift);
     	this.mY3 = mY2 - (float)(Math.random()*yMinShift+yMinShift);
     	this.mY4 = mY3 - (float)(Math.random()*yMinShift+yMinShift);

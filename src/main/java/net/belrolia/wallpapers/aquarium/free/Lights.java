@@ -2,8 +2,6 @@ package net.belrolia.wallpapers.aquarium.free;
 
 import java.util.ArrayList;
 
-import android.content.res.Configuration;
-
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -76,7 +74,7 @@ public class Lights extends Entity {
 	public void updateOrientation (int orientationType) {
 		for (int i=4;i<7;i++) {
 			_lights.get(i).detachSelf();
-			if (orientationType == Configuration.ORIENTATION_LANDSCAPE)
+			if (orientationType == WallpaperService.LANDSKAPE_ORIENTATION_TYPE)
 				attachChild(_lights.get(i));
 		}
 	}

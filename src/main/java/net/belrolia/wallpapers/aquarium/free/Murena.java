@@ -1,6 +1,5 @@
 package net.belrolia.wallpapers.aquarium.free;
 
-import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 
 import java.util.ArrayList;
@@ -270,7 +269,7 @@ public class Murena extends AnimatedSprite {
 	 */
 	public void updateOrientation() {
 		// Any orientation other than portrait uses the landscape positions.
-		if (WallpaperService.screenOrientationType == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+		if (WallpaperService.screenOrientationType == WallpaperService.PORTRAIT_ORIENTATION_TYPE) {
 			if (_isLeft) {
 				this.setPosition(PORTRAIT_LEFT_POSITION.x, PORTRAIT_LEFT_POSITION.y);
 			} else {

@@ -1,7 +1,5 @@
 package net.belrolia.wallpapers.aquarium.free;
 
-import android.content.pm.ActivityInfo;
-
 import java.util.ArrayList;
 import java.util.Stack;
 
@@ -183,7 +181,7 @@ public class Piranhas extends Entity {
 		float toX = MAX_X;
 		// startY is 100..399 in landscape and 100..649 in portrait.
 		int rangeDelta = 300;
-		if (WallpaperService.screenOrientationType == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+		if (WallpaperService.screenOrientationType == WallpaperService.PORTRAIT_ORIENTATION_TYPE) {
 			rangeDelta = 550;
 		}
 
