@@ -177,8 +177,6 @@ public class Piranhas extends Entity {
 		// Base duration is 6..18 s, scaled by the fish speed: speed 0 gives 18..54 s, 4 gives 2..6 s.
 		float duration = WallpaperService.getSpeedDuration((float) (MIN_DURATION + (Math.random() * DURATION_RANGE)));
 
-		float startX = START_X;
-		float toX = MAX_X;
 		// startY is 100..399 in landscape and 100..649 in portrait.
 		int rangeDelta = 300;
 		if (WallpaperService.screenOrientationType == WallpaperService.PORTRAIT_ORIENTATION_TYPE) {
@@ -195,10 +193,10 @@ public class Piranhas extends Entity {
 		// The status is inverted per sprite, so moving right leaves the sprites unflipped.
 		if (Math.random() < .5) {
 			setFlippedHorizontal(true);
-			_moveModifier.restart(duration, startX, toX, startY, startY);
+			_moveModifier.restart(duration, START_X, MAX_X, startY, startY);
 		} else {
 			setFlippedHorizontal(false);
-			_moveModifier.restart(duration, toX, startX, startY, startY);
+			_moveModifier.restart(duration, MAX_X, START_X, startY, startY);
 		}
 	}
 
