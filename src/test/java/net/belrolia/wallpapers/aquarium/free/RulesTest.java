@@ -88,10 +88,10 @@ public class RulesTest {
 	public void textureAnimationSpansBothEnds() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		TexturePack pack = new TexturePackLoader(new TextureManager()).loadFromAsset(context.getAssets(), "Aquarium9.xml");
-		TiledTextureRegion murena = new TextureAnimation(pack, 46, 85).getTiledTextureRegion();
+		TiledTextureRegion murena = new TextureAnimation(pack, Aquarium9.MURENA1_MURENA0001_ID, Aquarium9.MURENA1_MURENA0040_ID).getTiledTextureRegion();
 		assertEquals(40, murena.getTileCount());
-		assertSame(pack.getTexturePackTextureRegionLibrary().get(46), murena.getTextureRegion(0));
-		assertSame(pack.getTexturePackTextureRegionLibrary().get(85), murena.getTextureRegion(39));
+		assertSame(pack.getTexturePackTextureRegionLibrary().get(Aquarium9.MURENA1_MURENA0001_ID), murena.getTextureRegion(0));
+		assertSame(pack.getTexturePackTextureRegionLibrary().get(Aquarium9.MURENA1_MURENA0040_ID), murena.getTextureRegion(39));
 	}
 
 	@Test(expected = NumberFormatException.class)
