@@ -105,8 +105,8 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 	private FishSchool _shark;
 
 	private int _fishIndexes[] = new int[] { Aquarium9.FISH1_ID, Aquarium9.FISH2_ID,
-				Aquarium9.FISH3_ID, Aquarium9.FISH4_ID, Aquarium9.FISH5_ID, Aquarium9.FISH6_ID,
-				Aquarium9.FISH7_ID, Aquarium9.FISH10_ID, Aquarium9.FISH8_ID, Aquarium9.FISH9_ID };
+			Aquarium9.FISH3_ID, Aquarium9.FISH4_ID, Aquarium9.FISH5_ID, Aquarium9.FISH6_ID,
+			Aquarium9.FISH7_ID, Aquarium9.FISH10_ID, Aquarium9.FISH8_ID, Aquarium9.FISH9_ID };
 
 	private ArrayList<Fish> _fishes = new ArrayList<Fish>();
 	private ArrayList<Fish> _currentFishes = new ArrayList<Fish>();
